@@ -2,7 +2,7 @@ package brinerix.bax.features.debug;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_332;
+import net.minecraft.client.gui.GuiGraphics;
 
 import brinerix.bax.BaxClient;
 import brinerix.bax.data.HypixelData;
@@ -49,7 +49,7 @@ public class PerformanceOverlay extends HudElement {
     @HandleEvent
     public void onSecond(SecondPassedEvent event) {
         if (!BaxClient.config.isDev || !BaxClient.config.dev.performanceOverlay) return;
-        fps = client.method_47599();
+        fps = client.getFps();
         Runtime rt  = Runtime.getRuntime();
         // Bytes are converted to whole megabytes by dividing by 1024 twice, which rounds down.
         memMaxMb  = rt.maxMemory() / 1024 / 1024;
@@ -70,53 +70,53 @@ public class PerformanceOverlay extends HudElement {
         ModuleManager.getModules().size();
 
         // Coordinates are cut to whole blocks by the int cast, which rounds toward zero.
-        int playerX = (int) client.field_1724.method_23317();
-        int playerY = (int) client.field_1724.method_23318();
-        int playerZ = (int) client.field_1724.method_23321();
+        int playerX = (int) client.player.getX();
+        int playerY = (int) client.player.getY();
+        int playerZ = (int) client.player.getZ();
 
         renderAtPosition(event.getContext(),
-                client.method_22683().method_4486(),
-                client.method_22683().method_4502(),
+                client.getWindow().getGuiScaledWidth(),
+                client.getWindow().getGuiScaledHeight(),
                 getContentWidth(), getContentHeight(),
                 (ctx, x, y) -> {
                     int textY = y;
 
                     // --- Performance ---
                     drawLine(ctx, x, textY, "FPS", String.valueOf(fps), fpsColor(fps));
-                    textY += client.field_1772.field_2000 + LINE_SPACING;
+                    textY += client.font.lineHeight + LINE_SPACING;
 
                     // Guards against division by zero when the maximum memory is reported as 0.
                     float memPercent = memMaxMb > 0 ? (float) memUsedMb / memMaxMb : 0f;
                     // Memory is red above 85% of the maximum, orange above 65%, otherwise green.
                     int memColor = memPercent > 0.85f ? RED : memPercent > 0.65f ? ORANGE : GREEN;
                     drawLine(ctx, x, textY, "Memory", memUsedMb + " / " + memMaxMb + " MB", memColor);
-                    textY += client.field_1772.field_2000 + LINE_SPACING;
+                    textY += client.font.lineHeight + LINE_SPACING;
 
                     // --- Separator ---
                     drawSeparator(ctx, x, textY);
                     // The separator takes up a full line of height, so LINE_COUNT has to count it.
-                    textY += client.field_1772.field_2000 + LINE_SPACING;
+                    textY += client.font.lineHeight + LINE_SPACING;
 
                     // --- World ---
                     drawLine(ctx, x, textY, "Island", island.isEmpty() ? "N/A" : island, ACCENT_COLOR);
-                    textY += client.field_1772.field_2000 + LINE_SPACING;
+                    textY += client.font.lineHeight + LINE_SPACING;
 
                     drawLine(ctx, x, textY, "Profile", profile.isEmpty() ? "N/A" : profile, VALUE_COLOR);
-                    textY += client.field_1772.field_2000 + LINE_SPACING;
+                    textY += client.font.lineHeight + LINE_SPACING;
 
                     drawLine(ctx, x, textY, "Position", playerX + " " + playerY + " " + playerZ, VALUE_COLOR);
-                    textY += client.field_1772.field_2000 + LINE_SPACING;
+                    textY += client.font.lineHeight + LINE_SPACING;
 
                     // --- Separator ---
                     drawSeparator(ctx, x, textY);
-                    textY += client.field_1772.field_2000 + LINE_SPACING;
+                    textY += client.font.lineHeight + LINE_SPACING;
 
                     // --- Entities ---
                     drawLine(ctx, x, textY, "Entities", String.valueOf(totalEntities), entityColor(totalEntities));
-                    textY += client.field_1772.field_2000 + LINE_SPACING;
+                    textY += client.font.lineHeight + LINE_SPACING;
 
                     drawLine(ctx, x, textY, "Armor Stands", namedAS + " named / " + armorStands, VALUE_COLOR);
-                    textY += client.field_1772.field_2000 + LINE_SPACING;
+                    textY += client.font.lineHeight + LINE_SPACING;
 
                     drawLine(ctx, x, textY, "Glowing", String.valueOf(glowCount), glowCount > 0 ? ORANGE : LABEL_COLOR);
                 });
@@ -126,16 +126,16 @@ public class PerformanceOverlay extends HudElement {
      * The value starts right after the measured width of the label, so labels of any length line
      * up.
      */
-    private void drawLine(class_332 context, int x, int y, String label, String value, int valueColor) {
+    private void drawLine(GuiGraphics context, int x, int y, String label, String value, int valueColor) {
         String labelPart = label + ": ";
         drawText(context, labelPart, x, y, LABEL_COLOR);
-        drawText(context, value, x + client.field_1772.method_1727(labelPart), y, valueColor);
+        drawText(context, value, x + client.font.width(labelPart), y, valueColor);
     }
 
-    private void drawSeparator(class_332 context, int x, int y) {
+    private void drawSeparator(GuiGraphics context, int x, int y) {
         // The one-pixel separator line is drawn halfway down its line slot.
-        int lineY = y + client.field_1772.field_2000 / 2;
-        context.method_25294(x, lineY, x + getContentWidth(), lineY + 1, SEPARATOR_COLOR);
+        int lineY = y + client.font.lineHeight / 2;
+        context.fill(x, lineY, x + getContentWidth(), lineY + 1, SEPARATOR_COLOR);
     }
 
     private static int fpsColor(int fps)     { return fps >= 60 ? GREEN : fps >= 30 ? ORANGE : RED; }
@@ -149,14 +149,14 @@ public class PerformanceOverlay extends HudElement {
     @Override
     public int getContentWidth() {
         // Width is sized to the widest expected line, with three-digit counts.
-        return client.field_1772.method_1727("Armor Stands: 000 named / 000");
+        return client.font.width("Armor Stands: 000 named / 000");
     }
 
     @Override
     public int getContentHeight() {
         // Ten lines with spacing only between them; this must match the eight text lines and two
         // separators drawn.
-        return LINE_COUNT * client.field_1772.field_2000 + (LINE_COUNT - 1) * LINE_SPACING;
+        return LINE_COUNT * client.font.lineHeight + (LINE_COUNT - 1) * LINE_SPACING;
     }
 
     /**
@@ -164,11 +164,11 @@ public class PerformanceOverlay extends HudElement {
      * edited or moved.
      */
     @Override
-    public void renderContent(class_332 context, int x, int y) {
+    public void renderContent(GuiGraphics context, int x, int y) {
         int textY = y;
         for (int i = 0; i < LINE_COUNT; i++) {
             drawLine(context, x, textY, "---", "---", LABEL_COLOR);
-            textY += client.field_1772.field_2000 + LINE_SPACING;
+            textY += client.font.lineHeight + LINE_SPACING;
         }
     }
 }

@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
 
 import brinerix.bax.BaxClient;
 import brinerix.bax.config.BaxConfig;
-import brinerix.bax.data.Island;
+import brinerix.bax.data.IslandType;
 import brinerix.bax.event.HandleEvent;
 import brinerix.bax.event.types.EntityInteractEvent;
 import brinerix.bax.event.types.IslandChangeEvent;
@@ -87,7 +87,7 @@ public class CorpseHighlight {
         };
     }
 
-    @HandleEvent(onlyOnIsland = Island.MINESHAFT)
+    @HandleEvent(onlyOnIsland = IslandType.MINESHAFT)
     public void onWorldRender(WorldRenderEvent event) {
         var cfg = BaxClient.config.mining.corpseHighlight;
         if (!BaxApiClient.isLocked() || !cfg.enabled) return;
@@ -116,7 +116,7 @@ public class CorpseHighlight {
         }
     }
 
-    @HandleEvent(onlyOnIsland = Island.MINESHAFT)
+    @HandleEvent(onlyOnIsland = IslandType.MINESHAFT)
     public void onEntityInteract(EntityInteractEvent event) {
         var cfg = BaxClient.config.mining.corpseHighlight;
         // Nothing is recorded while hideOpened is off. Enabling it later hides only corpses opened

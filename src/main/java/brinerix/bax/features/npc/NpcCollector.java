@@ -19,14 +19,14 @@ import java.util.Set;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.class_1297;
-import net.minecraft.class_1531;
-import net.minecraft.class_238;
-import net.minecraft.class_243;
-import net.minecraft.class_310;
-import net.minecraft.class_332;
-import net.minecraft.class_4587;
-import net.minecraft.class_4597;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.decoration.ArmorStand;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
 
 import brinerix.bax.Bax;
 import brinerix.bax.data.HypixelData;
@@ -44,7 +44,7 @@ import brinerix.bax.utils.render.World3DRenderer;
 @BaxModule("NPC Collector")
 @Environment(EnvType.CLIENT)
 public class NpcCollector {
-    private static final class_310 client = class_310.method_1551();
+    private static final Minecraft client = Minecraft.getInstance();
     private static final Path SAVE_PATH = FabricLoader.getInstance().getConfigDir().resolve("bax-npc-positions.json");
     
     private static final double DUPLICATE_DISTANCE = 3.0;
@@ -92,21 +92,21 @@ public class NpcCollector {
     public record FoundNpc(String name, double x, double y, double z) {}
 
     public static FoundNpc findNpcAtPlayer() {
-        if (client.field_1724 == null || client.field_1687 == null) return null;
+        if (client.player == null || client.level == null) return null;
 
-        double px = client.field_1724.method_23317();
-        double py = client.field_1724.method_23318();
-        double pz = client.field_1724.method_23321();
+        double px = client.player.getX();
+        double py = client.player.getY();
+        double pz = client.player.getZ();
 
         // The search box reaches 3 blocks horizontally, 2 below the feet and 3 above. This
         // vertical range lets it catch name-tag armor stands that float above an NPC.
-        class_238 searchBox = new class_238(px - 3, py - 2, pz - 3, px + 3, py + 3, pz + 3);
+        AABB searchBox = new AABB(px - 3, py - 2, pz - 3, px + 3, py + 3, pz + 3);
 
-        class_1297 closestEntity = null;
+        Entity closestEntity = null;
         String closestName = null;
         double closestDist = Double.MAX_VALUE;
 
-        for (class_1297 entity : client.field_1687.method_8335(client.field_1724, searchBox)) {
+        for (Entity entity : client.level.getEntities(client.player, searchBox)) {
             String rawName = EntityUtils.getEntityName(entity);
             if (rawName == null || rawName.isEmpty()) continue;
 
@@ -118,7 +118,7 @@ public class NpcCollector {
 
             // The distance is measured from the player to the entity, not to the box centre, so
             // the entity closest to the player wins.
-            double dist = entity.method_5739(client.field_1724);
+            double dist = entity.distanceTo(client.player);
             if (dist < closestDist) {
                 closestDist = dist;
                 closestEntity = entity;
@@ -128,14 +128,14 @@ public class NpcCollector {
 
         if (closestEntity == null) return null;
 
-        double x = closestEntity.method_23317();
+        double x = closestEntity.getX();
         // Armor-stand name tags float about two blocks above the figure they label, so the 2.0
         // drop puts the point at roughly foot level. onTick applies the same offset, so manual and
         // background entries line up.
-        double y = (closestEntity instanceof class_1531)
-                ? closestEntity.method_23318() - 2.0
-                : closestEntity.method_23318();
-        double z = closestEntity.method_23321();
+        double y = (closestEntity instanceof ArmorStand)
+                ? closestEntity.getY() - 2.0
+                : closestEntity.getY();
+        double z = closestEntity.getZ();
 
         return new FoundNpc(closestName, x, y, z);
     }
@@ -167,7 +167,7 @@ public class NpcCollector {
     public void onTick(BaxTickEvent event) {
         // This work runs only once every 20 ticks, because it scans every loaded entity.
         if (!enabled || !event.isMod(20)) return;
-        if (client.field_1724 == null || client.field_1687 == null) return;
+        if (client.player == null || client.level == null) return;
         
         IslandType currentIsland = HypixelData.getCurrentIsland();
         // With no known island, there is no label to store a position under, so the scan is
@@ -177,9 +177,9 @@ public class NpcCollector {
         
         boolean changed = false;
         
-        for (class_1297 entity : client.field_1687.method_18112()) {
+        for (Entity entity : client.level.entitiesForRendering()) {
             // The local player's own name tag must never be recorded.
-            if (entity == client.field_1724) continue;
+            if (entity == client.player) continue;
             
             String rawName = EntityUtils.getEntityName(entity);
             if (rawName == null || rawName.isEmpty()) continue;
@@ -192,11 +192,11 @@ public class NpcCollector {
             // numbers and player name tags whose cleaned text is not in the list are skipped.
             if (!KNOWN_NPC_NAMES.contains(key)) continue;
             
-            double x = Math.round(entity.method_23317() * 10.0) / 10.0;
-            double y = (entity instanceof class_1531)
-                    ? Math.round((entity.method_23318() - 2.0) * 10.0) / 10.0
-                    : Math.round(entity.method_23318() * 10.0) / 10.0;
-            double z = Math.round(entity.method_23321() * 10.0) / 10.0;
+            double x = Math.round(entity.getX() * 10.0) / 10.0;
+            double y = (entity instanceof ArmorStand)
+                    ? Math.round((entity.getY() - 2.0) * 10.0) / 10.0
+                    : Math.round(entity.getY() * 10.0) / 10.0;
+            double z = Math.round(entity.getZ() * 10.0) / 10.0;
             // The map key is the canonical spelling from addName, not the on-screen casing. For
             // example, "FETCHUR" and "Fetchur" both land under "Fetchur", which keeps duplicate
             // checks and hasFoundNear on one list.
@@ -226,14 +226,14 @@ public class NpcCollector {
     
     @HandleEvent(onlyOnSkyblock = true)
     public void onWorldRender(WorldRenderEvent event) {
-        if (!enabled || client.field_1724 == null) return;
+        if (!enabled || client.player == null) return;
 
         IslandType currentIsland = HypixelData.getCurrentIsland();
         if (currentIsland == IslandType.UNKNOWN) return;
 
-        class_4587 matrices = event.getMatrices();
-        class_4597 vcp = client.method_22940().method_23000();
-        class_243 camPos = event.getCamera().method_71156();
+        PoseStack matrices = event.getMatrices();
+        MultiBufferSource vcp = client.renderBuffers().bufferSource();
+        Vec3 camPos = event.getCamera().position();
 
         for (NpcData npc : NpcDatabase.getAll()) {
             if (IslandType.fromAreaName(npc.island()) != currentIsland) continue;
@@ -242,15 +242,15 @@ public class NpcCollector {
             // found when both strings match exactly.
             if (hasFoundNear(npc.name(), npc.island(), npc.x(), npc.y(), npc.z())) continue;
 
-            class_238 box = new class_238(npc.x() - 0.3, npc.y(), npc.z() - 0.3,
+            AABB box = new AABB(npc.x() - 0.3, npc.y(), npc.z() - 0.3,
                     npc.x() + 0.3, npc.y() + 1.8, npc.z() + 0.3);
             World3DRenderer.drawOutlinedBox(matrices, vcp, camPos, box, WAYPOINT_COLOR, false);
 
-            class_243 textPos = new class_243(npc.x(), npc.y() + 2.2, npc.z());
+            Vec3 textPos = new Vec3(npc.x(), npc.y() + 2.2, npc.z());
             World3DRenderer.drawText3D(matrices, vcp, event.getCamera(), textPos, npc.name(), WAYPOINT_COLOR, 0.04f, true, false);
 
-            double dist = client.field_1724.method_73189().method_1022(new class_243(npc.x(), npc.y(), npc.z()));
-            class_243 distPos = new class_243(npc.x(), npc.y() + 1.8, npc.z());
+            double dist = client.player.position().distanceTo(new Vec3(npc.x(), npc.y(), npc.z()));
+            Vec3 distPos = new Vec3(npc.x(), npc.y() + 1.8, npc.z());
             World3DRenderer.drawText3D(matrices, vcp, event.getCamera(), distPos,
                     String.format("%.0fm", dist), HUD_MUTED, 0.025f, true, false);
         }
@@ -260,16 +260,16 @@ public class NpcCollector {
             for (NpcPosition pos : entry.getValue()) {
                 if (!pos.island().equals(islandName)) continue;
 
-                class_238 box = new class_238(pos.x() - 0.3, pos.y(), pos.z() - 0.3,
+                AABB box = new AABB(pos.x() - 0.3, pos.y(), pos.z() - 0.3,
                         pos.x() + 0.3, pos.y() + 1.8, pos.z() + 0.3);
                 World3DRenderer.drawOutlinedBox(matrices, vcp, camPos, box, FOUND_BOX_COLOR, true);
 
-                class_243 textPos = new class_243(pos.x(), pos.y() + 2.2, pos.z());
+                Vec3 textPos = new Vec3(pos.x(), pos.y() + 2.2, pos.z());
                 World3DRenderer.drawText3D(matrices, vcp, event.getCamera(), textPos, entry.getKey(), FOUND_BOX_COLOR, 0.04f, true, true);
             }
         }
 
-        ((class_4597.class_4598) vcp).method_22993();
+        ((MultiBufferSource.BufferSource) vcp).endBatch();
     }
     
     private static boolean hasFoundNear(String name, String island, double x, double y, double z) {
@@ -307,8 +307,8 @@ public class NpcCollector {
             }
         }
 
-        class_332 context = event.getContext();
-        int lineH = client.field_1772.field_2000 + 2;
+        GuiGraphics context = event.getContext();
+        int lineH = client.font.lineHeight + 2;
         int pad = 6;
         int maxLines = 20;
         int displayCount = Math.min(unfoundDb.size(), maxLines);
@@ -321,24 +321,24 @@ public class NpcCollector {
         int x = 4;
         int y = 4;
 
-        context.method_25294(x, y, x + boxW, y + boxH, HUD_BG);
+        context.fill(x, y, x + boxW, y + boxH, HUD_BG);
 
         int textY = y + pad;
-        context.method_51433(client.field_1772, "NPC Collector - " + islandName, x + pad, textY, HUD_HEADER, true);
+        context.drawString(client.font, "NPC Collector - " + islandName, x + pad, textY, HUD_HEADER, true);
         textY += lineH;
 
-        context.method_51433(client.field_1772, "Found on island: " + foundOnIsland, x + pad, textY, HUD_FOUND, true);
+        context.drawString(client.font, "Found on island: " + foundOnIsland, x + pad, textY, HUD_FOUND, true);
         textY += lineH;
 
-        context.method_51433(client.field_1772, "Unfound in DB: " + unfoundDb.size(), x + pad, textY, HUD_TEXT, true);
+        context.drawString(client.font, "Unfound in DB: " + unfoundDb.size(), x + pad, textY, HUD_TEXT, true);
         textY += lineH;
 
         for (int i = 0; i < displayCount; i++) {
-            context.method_51433(client.field_1772, "- " + unfoundDb.get(i), x + pad, textY, HUD_MUTED, true);
+            context.drawString(client.font, "- " + unfoundDb.get(i), x + pad, textY, HUD_MUTED, true);
             textY += lineH;
         }
         if (unfoundDb.size() > maxLines) {
-            context.method_51433(client.field_1772, "  +" + (unfoundDb.size() - maxLines) + " more", x + pad, textY, HUD_MUTED, true);
+            context.drawString(client.font, "  +" + (unfoundDb.size() - maxLines) + " more", x + pad, textY, HUD_MUTED, true);
         }
     }
     

@@ -1,0 +1,61 @@
+package brinerix.bax;
+
+import net.hypixel.data.type.GameType;
+import net.hypixel.modapi.HypixelModAPI;
+import net.hypixel.modapi.packet.impl.clientbound.event.ClientboundLocationPacket;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+
+/**
+ * Starts the mod once per test run through its entrypoint, as the host does, and gives each test a
+ * fresh world.
+ */
+public final class TestClient {
+    private static boolean started;
+
+    private TestClient() {}
+
+    public static Minecraft start() {
+        Minecraft mc = Minecraft.getInstance();
+        if (!started) {
+            new BaxClient().onInitializeClient();
+            started = true;
+        }
+        mc.setScreen(null);
+        mc.level = new ClientLevel();
+        mc.player = new Player("Player");
+        mc.player.setPos(0, 70, 0);
+        mc.level.addEntity(mc.player);
+        mc.gameMode = new MultiPlayerGameMode();
+        mc.gui.getChat().getMessages().clear();
+        return mc;
+    }
+
+    /** The Mod API's location packet for a server, map "" meaning none. */
+    public static void location(GameType type, String mode, String map) {
+        HypixelModAPI.getInstance().handle(new ClientboundLocationPacket("mini1A", type, null, mode, map.isEmpty() ? null : map));
+    }
+
+    public static void tick(int n) {
+        for (int i = 0; i < n; i++) ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(Minecraft.getInstance());
+    }
+
+    public static GuiGraphics hud() {
+        GuiGraphics graphics = new GuiGraphics();
+        HudRenderCallback.EVENT.invoker().onHudRender(graphics, runsNormally -> 1f);
+        return graphics;
+    }
+
+    /** The chat lines so far, without colour codes. */
+    public static java.util.List<String> chat() {
+        return Minecraft.getInstance().gui.getChat().getMessages().stream()
+                .map(Component::getString).map(s -> s.replaceAll("\u00A7.", "")).toList();
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Hypixel Mod API's packet type.
+package net.hypixel.modapi.packet;
+
+public interface HypixelPacket {}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's scoreboard entry: owner and score.
+package net.minecraft.world.scores;
+
+import net.minecraft.network.chat.Component;
+
+public record PlayerScoreEntry(String owner, int value) {
+    public Component ownerName() { return Component.literal(owner); }
+}
