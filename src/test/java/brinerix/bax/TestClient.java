@@ -12,6 +12,9 @@ import net.minecraft.world.entity.player.Player;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.fabricmc.fabric.impl.command.client.ClientCommandInternals;
+
+import brinerix.schimgui.SchImGuiClient;
 
 /**
  * Starts the mod once per test run through its entrypoint, as the host does, and gives each test a
@@ -25,6 +28,7 @@ public final class TestClient {
     public static Minecraft start() {
         Minecraft mc = Minecraft.getInstance();
         if (!started) {
+            SchImGuiClient.init(0);
             new BaxClient().onInitializeClient();
             started = true;
         }
@@ -41,6 +45,34 @@ public final class TestClient {
     /** The Mod API's location packet for a server, map "" meaning none. */
     public static void location(GameType type, String mode, String map) {
         HypixelModAPI.getInstance().handle(new ClientboundLocationPacket("mini1A", type, null, mode, map.isEmpty() ? null : map));
+    }
+
+    /** Types a command into chat, then lets a tick and two frames pass, as the game would. */
+    public static void command(String command) {
+        ClientCommandInternals.executeCommand(command);
+        tick(1);
+        frames(2);
+    }
+
+    /** Draws frames of the open screen, inside ImGui frames as the host does. */
+    public static void frames(int n) {
+        Minecraft mc = Minecraft.getInstance();
+        for (int i = 0; i < n; i++) {
+            SchImGuiClient.beginFrame();
+            if (mc.screen != null) mc.screen.render(new GuiGraphics(), 0, 0, 1f);
+            SchImGuiClient.endFrame();
+        }
+    }
+
+    /** A left click on the open screen at window pixel x, y (GUI scale 2). */
+    public static void click(double x, double y) {
+        Minecraft mc = Minecraft.getInstance();
+        mc.screen.mouseMoved(x / 2, y / 2);
+        frames(1);
+        mc.screen.mouseClicked(x / 2, y / 2, 0);
+        frames(1);
+        mc.screen.mouseReleased(x / 2, y / 2, 0);
+        frames(2);
     }
 
     public static void tick(int n) {

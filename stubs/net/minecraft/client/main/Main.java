@@ -116,6 +116,11 @@ public final class Main {
             if (line.equals("quit")) break;
             try {
                 host.run(line);
+                // The game draws continuously; frames after each input let screens take it in.
+                if (!line.startsWith("frame")) {
+                    host.frame(false, null);
+                    host.frame(false, null);
+                }
             } catch (RuntimeException e) {
                 System.out.println("[host] cannot run '" + line + "': " + e);
             }
