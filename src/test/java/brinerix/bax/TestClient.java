@@ -79,6 +79,20 @@ public final class TestClient {
         for (int i = 0; i < n; i++) ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(Minecraft.getInstance());
     }
 
+    /** One world render as the host does it; what was drawn, relative to the camera. */
+    public static java.util.List<Object> world() {
+        Minecraft mc = Minecraft.getInstance();
+        net.minecraft.client.Camera camera = new net.minecraft.client.Camera();
+        camera.setup(mc.player.position(), 0f, 0f);
+        net.minecraft.client.renderer.MultiBufferSource.BufferSource buffers = mc.renderBuffers().bufferSource();
+        buffers.drawn.clear();
+        net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents.LAST.invoker().onLast(
+                new net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext(
+                        new com.mojang.blaze3d.vertex.PoseStack(), camera, runsNormally -> 1f, buffers));
+        buffers.endBatch();
+        return buffers.drawn;
+    }
+
     public static GuiGraphics hud() {
         GuiGraphics graphics = new GuiGraphics();
         HudRenderCallback.EVENT.invoker().onHudRender(graphics, runsNormally -> 1f);
