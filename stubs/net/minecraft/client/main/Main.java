@@ -142,7 +142,7 @@ public final class Main {
         }
     }
 
-    private void run(String line) throws Exception {
+    private void run(String line) {
         String[] w = line.split(" +");
         String rest = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).strip() : "";
         if (line.startsWith("/")) {
@@ -279,7 +279,7 @@ public final class Main {
     }
 
     /** One frame: the world, the HUD, then the open screen; printed when asked. */
-    private void frame(boolean print, String screenshot) throws RuntimeException {
+    private void frame(boolean print, String screenshot) {
         SchImGuiClient.beginFrame();
         Camera camera = new Camera();
         camera.setup(mc.player.position().add(0, 1.62, 0), 0f, 0f);
