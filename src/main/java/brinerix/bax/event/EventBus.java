@@ -17,7 +17,7 @@ import brinerix.bax.data.IslandType;
  * event whose type and filters match.
  */
 public final class EventBus {
-    private record Handler(Object owner, Method method, HandleEvent filter) {}
+    private record Handler(Object owner, Method method, Class<?> eventType, HandleEvent filter) {}
 
     private static final List<Handler> handlers = new CopyOnWriteArrayList<>();
 
@@ -33,7 +33,7 @@ public final class EventBus {
                 if (method.getParameterCount() != 1) continue;
                 if (!seen.add(method.getName() + method.getParameterTypes()[0].getName()) || filter == null) continue;
                 method.setAccessible(true);
-                found.add(new Handler(module, method, filter));
+                found.add(new Handler(module, method, method.getParameterTypes()[0], filter));
             }
         }
         handlers.addAll(found);
@@ -41,7 +41,7 @@ public final class EventBus {
 
     public static void post(Object event) {
         for (Handler h : handlers) {
-            if (!h.method().getParameterTypes()[0].isInstance(event)) continue;
+            if (!h.eventType().isInstance(event)) continue;
             if (h.filter().onlyOnSkyblock() && !HypixelData.isOnSkyblock()) continue;
             IslandType island = h.filter().onlyOnIsland();
             if (island != IslandType.UNKNOWN && HypixelData.getCurrentIsland() != island) continue;
