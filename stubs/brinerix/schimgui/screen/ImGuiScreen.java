@@ -83,10 +83,8 @@ public abstract class ImGuiScreen extends Screen {
         return true;
     }
 
-    /** GLFW key code to ImGui key: letters, digits and the editing keys. */
+    /** GLFW key code to ImGui key: the editing keys. */
     private static int imguiKey(int key) {
-        if (key >= 65 && key <= 90) return ImGuiKey.A + key - 65;
-        if (key >= 48 && key <= 57) return ImGuiKey._0 + key - 48;
         return switch (key) {
             case 32 -> ImGuiKey.Space;
             case 256 -> ImGuiKey.Escape;
@@ -100,8 +98,6 @@ public abstract class ImGuiScreen extends Screen {
             case 265 -> ImGuiKey.UpArrow;
             case 268 -> ImGuiKey.Home;
             case 269 -> ImGuiKey.End;
-            case 340 -> ImGuiKey.LeftShift;
-            case 341 -> ImGuiKey.LeftCtrl;
             default -> ImGuiKey.None;
         };
     }

@@ -20,17 +20,15 @@ public class CommandDispatcher<S> {
             LiteralArgumentBuilder<S> next = node.getChildren().get(word);
             if (next == null) {
                 throw new CommandSyntaxException((node == root ? "Unknown command" : "Incorrect argument for command")
-                        + " at position " + pos + ": " + input.substring(0, pos) + "<--[HERE]");
+                        + " at position " + pos + ": " + input.substring(0, pos) + "<--[HERE]", pos);
             }
             node = next;
             pos += word.length() + 1;
         }
         if (node.getCommand() == null) {
             throw new CommandSyntaxException("Unknown or incomplete command at position " + input.length()
-                    + ": " + input + "<--[HERE]");
+                    + ": " + input + "<--[HERE]", input.length());
         }
-        return node.getCommand().run(new CommandContext<>(source, input));
+        return node.getCommand().run(new CommandContext<>(source));
     }
-
-    public LiteralArgumentBuilder<S> getRoot() { return root; }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Minecraft client: the single instance the host run drives. setScreen also fires
-// Fabric's screen events, as Fabric's hooks into the real client do.
+// Stand-in for the Minecraft client: the single instance the host run drives, counting its frames.
+// setScreen also fires Fabric's screen events, as Fabric's hooks into the real client do.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -26,11 +26,13 @@ public class Minecraft {
     public HitResult hitResult;
     public final Font font = new Font();
     public final Gui gui = new Gui();
-    public final LevelRenderer levelRenderer = new LevelRenderer();
+    /** Created by the host after the client entrypoints have run, as the game does. */
+    public LevelRenderer levelRenderer;
     private final RenderBuffers renderBuffers = new RenderBuffers();
     private Window window = new Window(854, 480, 2, 0);
     private User user = new User("Player");
-    private int fps;
+    private int fps, frames;
+    private long second = System.nanoTime() / 1_000_000_000L;
 
     public static Minecraft getInstance() {
         if (instance == null) instance = new Minecraft();
@@ -45,8 +47,18 @@ public class Minecraft {
     public void setFps(int fps) { this.fps = fps; }
     public RenderBuffers renderBuffers() { return renderBuffers; }
 
+    /** The host calls this after each frame: when a new second begins, the frames of the one before are the FPS. */
+    public void frameDrawn() {
+        long now = System.nanoTime() / 1_000_000_000L;
+        if (now != second) {
+            fps = now == second + 1 ? frames : 0;
+            frames = 0;
+            second = now;
+        }
+        frames++;
+    }
+
     public void setScreen(Screen newScreen) {
-        if (screen != null) screen.removed();
         screen = newScreen;
         if (newScreen != null) {
             int w = window.getGuiScaledWidth(), h = window.getGuiScaledHeight();

@@ -12,8 +12,6 @@ public class User {
         this.name = name;
     }
 
-    public String getName() { return name; }
-
     public UUID getProfileId() {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }

@@ -1,16 +1,29 @@
 package brinerix.bax;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
 import net.hypixel.data.type.GameType;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 
+import brinerix.bax.commands.Commands;
+import brinerix.bax.features.combat.MobHighlight;
+import brinerix.bax.features.debug.EntityScanner;
+import brinerix.bax.features.debug.LocationDisplay;
+import brinerix.bax.features.debug.NpcDatabaseBuilder;
 import brinerix.bax.features.debug.PerformanceOverlay;
-import brinerix.bax.module.BaxModule;
+import brinerix.bax.features.mining.CorpseHighlight;
+import brinerix.bax.features.mining.shards.ShardFusionAutomation;
+import brinerix.bax.features.npc.NpcCollector;
 import brinerix.bax.module.ModuleManager;
 
 class StartTest {
@@ -20,10 +33,13 @@ class StartTest {
 
     @Test
     void entrypointCreatesModulesAndEventsReachThemThroughTheirFilters() {
-        TestClient.start();
-        assertTrue(ModuleManager.getModules().stream().allMatch(m -> m.getClass().isAnnotationPresent(BaxModule.class)));
-        assertEquals(1, ModuleManager.getModules().stream().filter(PerformanceOverlay.class::isInstance).count());
-        assertTrue(ModuleManager.getModules().size() >= 8);
+        // Fabric starts the mod before the client has a level renderer.
+        Minecraft mc = assertDoesNotThrow(TestClient::start);
+        assertNull(mc.levelRenderer);
+        assertEquals(Set.of(Commands.class, CorpseHighlight.class, EntityScanner.class, LocationDisplay.class,
+                MobHighlight.class, NpcCollector.class, NpcDatabaseBuilder.class, PerformanceOverlay.class,
+                ShardFusionAutomation.class), ModuleManager.getModules().stream().map(Object::getClass).collect(Collectors.toSet()));
+        assertEquals(9, ModuleManager.getModules().size());
 
         BaxClient.config.isDev = true;
         BaxClient.config.dev.performanceOverlay = true;

@@ -1,5 +1,12 @@
 package brinerix.bax;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
 import net.hypixel.data.type.GameType;
 import net.hypixel.modapi.HypixelModAPI;
 import net.hypixel.modapi.packet.impl.clientbound.event.ClientboundLocationPacket;
@@ -13,6 +20,7 @@ import net.minecraft.world.entity.player.Player;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.impl.command.client.ClientCommandInternals;
+import net.fabricmc.loader.api.FabricLoader;
 
 import brinerix.schimgui.SchImGuiClient;
 
@@ -21,6 +29,7 @@ import brinerix.schimgui.SchImGuiClient;
  * fresh world.
  */
 public final class TestClient {
+    private static final Path CONFIG = FabricLoader.getInstance().getConfigDir();
     private static boolean started;
 
     private TestClient() {}
@@ -28,6 +37,12 @@ public final class TestClient {
     public static Minecraft start() {
         Minecraft mc = Minecraft.getInstance();
         if (!started) {
+            // Each run starts from the default configs, whatever an earlier run saved.
+            try (Stream<Path> files = Files.exists(CONFIG) ? Files.walk(CONFIG) : Stream.empty()) {
+                files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             SchImGuiClient.init(0);
             new BaxClient().onInitializeClient();
             started = true;

@@ -37,7 +37,6 @@ public class LiteralArgumentBuilder<S> {
         for (LiteralArgumentBuilder<S> child : other.children.values()) then(child);
     }
 
-    public String getLiteral() { return literal; }
     public Command<S> getCommand() { return command; }
     public Map<String, LiteralArgumentBuilder<S>> getChildren() { return children; }
 }

@@ -1,15 +1,12 @@
-// Stand-in for Brigadier's CommandContext: the source and the typed input.
+// Stand-in for Brigadier's CommandContext: the source.
 package com.mojang.brigadier.context;
 
 public class CommandContext<S> {
     private final S source;
-    private final String input;
 
-    public CommandContext(S source, String input) {
+    public CommandContext(S source) {
         this.source = source;
-        this.input = input;
     }
 
     public S getSource() { return source; }
-    public String getInput() { return input; }
 }

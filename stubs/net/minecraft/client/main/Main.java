@@ -58,6 +58,7 @@ import net.minecraft.client.input.CharacterEvent;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
@@ -68,6 +69,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.scores.DisplaySlot;
 import net.minecraft.world.scores.Objective;
+import net.minecraft.world.scores.PlayerTeam;
 import net.minecraft.world.scores.Scoreboard;
 
 public final class Main {
@@ -95,9 +97,9 @@ public final class Main {
         mc.setUser(new User(name));
         long handle = windowed ? openWindow() : 0;
         mc.setWindow(new Window(WIDTH, HEIGHT, GUI_SCALE, handle));
-        mc.setFps(60);
         SchImGuiClient.init(handle);
         callClientEntrypoints();
+        mc.levelRenderer = new LevelRenderer();
 
         // Joining a world: the level, the player and the game mode, then the server's command tree.
         mc.level = new ClientLevel();
@@ -146,7 +148,8 @@ public final class Main {
         String[] w = line.split(" +");
         String rest = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).strip() : "";
         if (line.startsWith("/")) {
-            ClientCommandInternals.executeCommand(line.substring(1));
+            // Fabric passes a command that no client command knows on to the server.
+            if (!ClientCommandInternals.executeCommand(line.substring(1))) System.out.println("[sent] command " + line);
             return;
         }
         switch (w[0]) {
@@ -220,7 +223,14 @@ public final class Main {
             return;
         }
         if (shown == null) scoreboard.setDisplayObjective(DisplaySlot.SIDEBAR, shown = new Objective("sidebar"));
-        scoreboard.setScore(shown, text, 15 - scoreboard.listPlayerScores(shown).size());
+        // As a SkyBlock server sends it: a unique entry name of colour codes alone, and the text in
+        // the prefix and suffix of a team of its own.
+        int line = scoreboard.listPlayerScores(shown).size();
+        String entry = Integer.toHexString(line).replaceAll(".", "\u00A7$0");
+        int cut = text.length() / 2;
+        scoreboard.addPlayerToTeam(entry, new PlayerTeam(Component.literal(text.substring(0, cut)),
+                Component.literal(text.substring(cut))));
+        scoreboard.setScore(shown, entry, 15 - line);
     }
 
     private void spawn(String[] w) {
@@ -304,6 +314,7 @@ public final class Main {
             }
         }
         SchImGuiClient.endFrame();
+        mc.frameDrawn();
         if (window != 0) {
             if (screenshot != null) saveScreenshot(screenshot);
             GLFW.glfwSwapBuffers(window);

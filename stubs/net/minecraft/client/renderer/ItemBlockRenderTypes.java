@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's render layer lookup for fluids (lava solid, water translucent).
+// Stand-in for Minecraft's render layer lookup for fluids (solid unless set otherwise).
 package net.minecraft.client.renderer;
 
 import java.util.HashMap;
@@ -6,11 +6,9 @@ import java.util.Map;
 
 import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
 import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.level.material.Fluids;
 
 public final class ItemBlockRenderTypes {
-    private static final Map<Fluid, ChunkSectionLayer> FLUIDS = new HashMap<>(Map.of(
-            Fluids.WATER, ChunkSectionLayer.TRANSLUCENT, Fluids.FLOWING_WATER, ChunkSectionLayer.TRANSLUCENT));
+    private static final Map<Fluid, ChunkSectionLayer> FLUIDS = new HashMap<>();
 
     private ItemBlockRenderTypes() {}
 

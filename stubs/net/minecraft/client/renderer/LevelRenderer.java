@@ -1,10 +1,6 @@
-// Stand-in for Minecraft's LevelRenderer: counts full chunk rebuilds.
+// Stand-in for Minecraft's LevelRenderer. The host draws no chunks, so a full rebuild has nothing to do.
 package net.minecraft.client.renderer;
 
 public class LevelRenderer {
-    private int rebuilds;
-
-    public void allChanged() { rebuilds++; }
-
-    public int getRebuilds() { return rebuilds; }
+    public void allChanged() {}
 }

@@ -18,7 +18,6 @@ public interface MultiBufferSource {
         public final RenderType type;
         public final Vector3f pos;
         public int color = -1;
-        public float width = 1f;
 
         Vertex(RenderType type, Vector3f pos) {
             this.type = type;
@@ -57,7 +56,6 @@ public interface MultiBufferSource {
 
                 @Override
                 public VertexConsumer setLineWidth(float width) {
-                    last.width = width;
                     return this;
                 }
             };

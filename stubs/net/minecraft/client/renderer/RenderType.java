@@ -2,23 +2,19 @@
 package net.minecraft.client.renderer;
 
 public class RenderType {
-    private static final RenderType LINES = new RenderType("lines", true);
-    private static final RenderType SECONDARY_BLOCK_OUTLINE = new RenderType("lines_no_depth", false);
+    private static final RenderType LINES = new RenderType("lines");
+    private static final RenderType SECONDARY_BLOCK_OUTLINE = new RenderType("lines_no_depth");
 
     private final String name;
-    private final boolean depthTest;
 
-    private RenderType(String name, boolean depthTest) {
+    private RenderType(String name) {
         this.name = name;
-        this.depthTest = depthTest;
     }
 
     public static RenderType lines() { return LINES; }
 
     /** Lines drawn with no depth test, so they show through blocks. */
     public static RenderType secondaryBlockOutline() { return SECONDARY_BLOCK_OUTLINE; }
-
-    public boolean depthTest() { return depthTest; }
 
     @Override
     public String toString() { return name; }

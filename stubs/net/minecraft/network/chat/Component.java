@@ -13,7 +13,4 @@ public class Component {
     }
 
     public String getString() { return text; }
-
-    @Override
-    public String toString() { return text; }
 }

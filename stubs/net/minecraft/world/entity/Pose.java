@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's entity Pose.
 package net.minecraft.world.entity;
 
-public enum Pose { STANDING, CROUCHING }
+public enum Pose { STANDING }

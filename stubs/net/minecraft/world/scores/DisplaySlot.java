@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's scoreboard display slots.
 package net.minecraft.world.scores;
 
-public enum DisplaySlot { LIST, SIDEBAR, BELOW_NAME }
+public enum DisplaySlot { SIDEBAR }

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Scoreboard: displayed objectives and their scores, highest first.
+// Stand-in for Minecraft's Scoreboard: displayed objectives, their scores (highest first) and the
+// teams of score holders.
 package net.minecraft.world.scores;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import java.util.Map;
 public class Scoreboard {
     private final Map<DisplaySlot, Objective> displayed = new EnumMap<>(DisplaySlot.class);
     private final Map<Objective, List<PlayerScoreEntry>> scores = new HashMap<>();
+    private final Map<String, PlayerTeam> teams = new HashMap<>();
 
     public Objective getDisplayObjective(DisplaySlot slot) { return displayed.get(slot); }
 
@@ -28,6 +30,13 @@ public class Scoreboard {
         scores.remove(objective);
         displayed.values().remove(objective);
     }
+
+    public boolean addPlayerToTeam(String player, PlayerTeam team) {
+        teams.put(player, team);
+        return true;
+    }
+
+    public PlayerTeam getPlayersTeam(String player) { return teams.get(player); }
 
     public Collection<PlayerScoreEntry> listPlayerScores(Objective objective) {
         return List.copyOf(scores.getOrDefault(objective, List.of()));

@@ -8,9 +8,11 @@ import net.hypixel.modapi.packet.impl.clientbound.event.ClientboundLocationPacke
 import net.hypixel.modapi.packet.impl.serverbound.ServerboundPartyInfoPacket;
 import net.hypixel.modapi.packet.impl.serverbound.ServerboundPlayerInfoPacket;
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.scores.DisplaySlot;
 import net.minecraft.world.scores.Objective;
 import net.minecraft.world.scores.PlayerScoreEntry;
+import net.minecraft.world.scores.PlayerTeam;
 import net.minecraft.world.scores.Scoreboard;
 
 import brinerix.bax.event.EventBus;
@@ -76,7 +78,9 @@ public final class HypixelData {
         Objective sidebar = scoreboard.getDisplayObjective(DisplaySlot.SIDEBAR);
         if (sidebar == null) return null;
         for (PlayerScoreEntry entry : scoreboard.listPlayerScores(sidebar)) {
-            String line = StringUtils.noColorCodes(entry.ownerName().getString()).trim();
+            // Each line is drawn as its holder's team prefix, its name and the team's suffix.
+            Component drawn = PlayerTeam.formatNameForTeam(scoreboard.getPlayersTeam(entry.owner()), entry.ownerName());
+            String line = StringUtils.noColorCodes(drawn.getString()).trim();
             if (line.startsWith(LOCATION_SYMBOL)) return new Location(line.substring(LOCATION_SYMBOL.length()).trim());
         }
         return null;

@@ -9,9 +9,12 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import com.google.gson.JsonParser;
 
 import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
 import net.fabricmc.fabric.impl.command.client.ClientCommandInternals;
@@ -180,16 +183,16 @@ class CommandsTest {
         TestClient.command("lava");
         assertEquals(!before, BaxClient.config.fishing.translucentLava.enabled);
         assertEquals(before ? ChunkSectionLayer.SOLID : ChunkSectionLayer.TRANSLUCENT, ItemBlockRenderTypes.getRenderLayer(Fluids.LAVA));
-        assertTrue(configFile().contains("\"enabled\": " + !before));
+        assertEquals(!before, JsonParser.parseString(configFile()).getAsJsonObject().getAsJsonObject("fishing")
+                .getAsJsonObject("translucentLava").get("enabled").getAsBoolean());
         assertEquals("[Bax] Translucent lava " + (before ? "disabled" : "enabled"), TestClient.chat().get(0));
     }
 
     @Test
-    void anUnknownCommandOnlyShowsTheError() {
+    void aWrongClientCommandShowsTheErrorAndAnUnknownOneGoesToTheServer() {
         TestClient.command("bax nope");
-        TestClient.command("nope");
+        assertFalse(ClientCommandInternals.executeCommand("warp hub"));
         assertNull(mc.screen);
-        assertEquals(2, TestClient.chat().size());
-        assertTrue(TestClient.chat().get(1).startsWith("Unknown command"));
+        assertEquals(List.of("Incorrect argument for command at position 4: bax <--[HERE]"), TestClient.chat());
     }
 }

@@ -27,10 +27,7 @@ public abstract class Screen {
         this.font = minecraft.font;
         this.width = width;
         this.height = height;
-        init();
     }
-
-    protected void init() {}
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
 
@@ -55,6 +52,4 @@ public abstract class Screen {
     public void onClose() {
         minecraft.setScreen(null);
     }
-
-    public void removed() {}
 }

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's chunk section layers.
 package net.minecraft.client.renderer.chunk;
 
-public enum ChunkSectionLayer { SOLID, CUTOUT_MIPPED, CUTOUT, TRANSLUCENT, TRIPWIRE }
+public enum ChunkSectionLayer { SOLID, TRANSLUCENT }

@@ -21,6 +21,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.scores.DisplaySlot;
 import net.minecraft.world.scores.Objective;
+import net.minecraft.world.scores.PlayerTeam;
 
 import brinerix.bax.BaxClient;
 import brinerix.bax.TestClient;
@@ -54,7 +55,10 @@ class DevFeaturesTest {
         assertTrue(texts(TestClient.hud()).contains("Dwarven Mines"));
         Objective sidebar = new Objective("sidebar");
         mc.level.getScoreboard().setDisplayObjective(DisplaySlot.SIDEBAR, sidebar);
-        mc.level.getScoreboard().setScore(sidebar, " \u00A77\u23E3 \u00A7bGoblin Holdout", 3);
+        // As a SkyBlock server sends it: the text in a team's prefix and suffix, a blank entry name.
+        mc.level.getScoreboard().setScore(sidebar, "\u00A73", 3);
+        mc.level.getScoreboard().addPlayerToTeam("\u00A73", new PlayerTeam(Component.literal(" \u00A77\u23E3 \u00A7bGoblin"),
+                Component.literal(" Holdout")));
         assertTrue(texts(TestClient.hud()).contains("Dwarven Mines - Goblin Holdout"));
     }
 

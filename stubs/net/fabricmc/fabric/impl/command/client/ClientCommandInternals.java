@@ -20,13 +20,17 @@ public final class ClientCommandInternals {
         ClientCommandRegistrationCallback.EVENT.invoker().register(activeDispatcher, new CommandBuildContext() {});
     }
 
-    /** Runs a command typed without its slash; a syntax error is shown in chat. */
+    /**
+     * Runs a command typed without its slash; a syntax error is shown in chat. False when no client
+     * command has its first word: the game then sends it to the server.
+     */
     public static boolean executeCommand(String command) {
         if (activeDispatcher == null) finalizeInit();
         FabricClientCommandSource source = new FabricClientCommandSource();
         try {
             activeDispatcher.execute(command, source);
         } catch (CommandSyntaxException e) {
+            if (e.getCursor() == 0) return false;
             source.sendError(Component.literal(e.getMessage()));
         }
         return true;
