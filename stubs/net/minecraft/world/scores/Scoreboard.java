@@ -31,10 +31,7 @@ public class Scoreboard {
         displayed.values().remove(objective);
     }
 
-    public boolean addPlayerToTeam(String player, PlayerTeam team) {
-        teams.put(player, team);
-        return true;
-    }
+    public void addPlayerToTeam(String player, PlayerTeam team) { teams.put(player, team); }
 
     public PlayerTeam getPlayersTeam(String player) { return teams.get(player); }
 
