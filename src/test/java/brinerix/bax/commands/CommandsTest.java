@@ -130,6 +130,26 @@ class CommandsTest {
     }
 
     @Test
+    void viewmodelSavesEachToggleAndRowResetWithItsNewValue() throws Exception {
+        assumeImGui();
+        TestClient.command("bax viewmodel");
+        BaxConfig.Misc.Viewmodel cfg = BaxClient.config.misc.viewmodel;
+        TestClient.click(37, 370); // No Swing
+        assertTrue(configFile().contains("\"noSwing\": true"));
+        TestClient.click(603, 370); // its reset
+        assertTrue(configFile().contains("\"noSwing\": false"));
+        cfg.x = 1f;
+        cfg.ignoreHaste = true;
+        cfg.speed = 20;
+        BaxClient.config.save();
+        TestClient.click(603, 113); // the reset of X
+        assertTrue(configFile().contains("\"x\": 0.0"));
+        TestClient.click(603, 347); // the reset of Speed
+        assertTrue(configFile().contains("\"speed\": 6"));
+        cfg.ignoreHaste = false;
+    }
+
+    @Test
     void highIsRefusedForAnAccountNotOnTheAllowlist() {
         TestClient.command("bax high");
         assertNull(mc.screen);

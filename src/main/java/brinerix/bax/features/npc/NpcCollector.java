@@ -141,6 +141,8 @@ public class NpcCollector {
     }
 
     public static void addManualNpc(String name, double x, double y, double z, String island) {
+        // The on-screen casing is stored under the canonical spelling, as onTick does.
+        name = DISPLAY_NAMES.getOrDefault(name.toLowerCase(), name);
         // Runden auf eine Nachkommastelle
         double rx = Math.round(x * 10.0) / 10.0;
         double ry = Math.round(y * 10.0) / 10.0;

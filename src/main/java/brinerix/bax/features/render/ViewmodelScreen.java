@@ -35,6 +35,11 @@ public class ViewmodelScreen extends ImGuiScreen {
      * drawn.
      */
     private float labelColX = 46f;
+    /**
+     * Set by a row's edit end, toggle or reset; the save runs once the rows have stored their
+     * values.
+     */
+    private boolean saveQueued;
 
     public ViewmodelScreen() {
         super(Component.literal("Viewmodel"));
@@ -151,6 +156,7 @@ public class ViewmodelScreen extends ImGuiScreen {
                     "Won't restart the swing while one is already playing");
         }
         ImGui.end();
+        if (saveQueued) { saveQueued = false; BaxClient.config.save(); }
     }
 
     private void header(BaxConfig.Misc.Viewmodel cfg) {
@@ -195,12 +201,12 @@ public class ViewmodelScreen extends ImGuiScreen {
         // unique per row.
         ImGui.sliderFloat("##" + id, v, min, max, fmt);
         // Saves once when the edit ends, not on every frame of a drag.
-        if (ImGui.isItemDeactivatedAfterEdit()) BaxClient.config.save();
+        if (ImGui.isItemDeactivatedAfterEdit()) saveQueued = true;
         float result = v[0];
 
         ImGui.sameLine(ImGui.getContentRegionMaxX() - resetW);
         // A reset click overrides the slider value from the same frame.
-        if (resetButton(id)) { result = def; BaxClient.config.save(); }
+        if (resetButton(id)) { result = def; saveQueued = true; }
         return result;
     }
 
@@ -212,24 +218,24 @@ public class ViewmodelScreen extends ImGuiScreen {
                 ImGui.getContentRegionMaxX() - labelColX - resetW - 6f));
         int[] v = { value };
         ImGui.sliderInt("##" + id, v, min, max, fmt);
-        if (ImGui.isItemDeactivatedAfterEdit()) BaxClient.config.save();
+        if (ImGui.isItemDeactivatedAfterEdit()) saveQueued = true;
         int result = v[0];
 
         ImGui.sameLine(ImGui.getContentRegionMaxX() - resetW);
-        if (resetButton(id)) { result = def; BaxClient.config.save(); }
+        if (resetButton(id)) { result = def; saveQueued = true; }
         return result;
     }
 
     private boolean checkbox(String id, String label, boolean value, boolean def, String tooltip) {
         ImBoolean b = new ImBoolean(value);
-        // A toggle saves immediately; the new value is read from b afterwards.
-        if (ImGui.checkbox(label + "##" + id, b)) BaxClient.config.save();
+        // A toggle saves once the caller has stored the value read from b.
+        if (ImGui.checkbox(label + "##" + id, b)) saveQueued = true;
         if (tooltip != null && ImGui.isItemHovered()) ImGui.setTooltip(tooltip);
         boolean result = b.get();
 
         float resetW = ImGui.getFrameHeight();
         ImGui.sameLine(ImGui.getContentRegionMaxX() - resetW);
-        if (resetButton(id)) { result = def; BaxClient.config.save(); }
+        if (resetButton(id)) { result = def; saveQueued = true; }
         return result;
     }
 
