@@ -43,7 +43,7 @@ public class Commands {
         // The AuthUtils and DevUtils checks run whenever this callback runs. A command skipped at
         // that point stays unavailable until commands are registered again.
         ClientCommandRegistrationCallback.EVENT.register(
-                (ClientCommandRegistrationCallback) (dispatcher, registryAccess) -> {
+                (dispatcher, registryAccess) -> {
                     registerBaxCommand(dispatcher);
                     registerBaxGuiCommand(dispatcher);
                     registerViewmodelCommand(dispatcher);

@@ -11,7 +11,6 @@ import brinerix.bax.event.types.HudRenderEvent;
 import brinerix.bax.event.types.SecondPassedEvent;
 import brinerix.bax.hud.HudElement;
 import brinerix.bax.module.BaxModule;
-import brinerix.bax.module.ModuleManager;
 import brinerix.bax.utils.entity.EntityLookupCache;
 import brinerix.bax.utils.render.EntityGlowManager;
 
@@ -67,7 +66,6 @@ public class PerformanceOverlay extends HudElement {
         int armorStands   = EntityLookupCache.getArmorStands().size();
         int namedAS       = EntityLookupCache.getNamedArmorStands().size();
         int glowCount     = EntityGlowManager.getGlowingUUIDs().size();
-        ModuleManager.getModules().size();
 
         // Coordinates are cut to whole blocks by the int cast, which rounds toward zero.
         int playerX = (int) client.player.getX();

@@ -234,7 +234,7 @@ public class NpcCollector {
         if (currentIsland == IslandType.UNKNOWN) return;
 
         PoseStack matrices = event.getMatrices();
-        MultiBufferSource vcp = client.renderBuffers().bufferSource();
+        MultiBufferSource.BufferSource vcp = client.renderBuffers().bufferSource();
         Vec3 camPos = event.getCamera().position();
 
         for (NpcData npc : NpcDatabase.getAll()) {
@@ -271,7 +271,7 @@ public class NpcCollector {
             }
         }
 
-        ((MultiBufferSource.BufferSource) vcp).endBatch();
+        vcp.endBatch();
     }
     
     private static boolean hasFoundNear(String name, String island, double x, double y, double z) {
