@@ -10,6 +10,8 @@ import net.minecraft.client.input.CharacterEvent;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 import brinerix.bax.BaxClient;
 import brinerix.bax.config.BaxConfig;
 import brinerix.bax.config.BaxTheme;
@@ -65,9 +67,8 @@ public class ViewmodelScreen extends ImGuiScreen {
 
     @Override
     public boolean keyPressed(KeyEvent input) {
-        // Key code 256 is checked before the initialisation test, so it closes the screen even
-        // then.
-        if (input.key() == 256) { onClose(); return true; }
+        // Escape is checked before the initialisation test, so it closes the screen even then.
+        if (input.key() == GLFW.GLFW_KEY_ESCAPE) { onClose(); return true; }
         if (!SchImGuiClient.isInitialized()) return true;
         return super.keyPressed(input);
     }

@@ -267,17 +267,21 @@ public class ShardFusionOverlay {
     }
 
     private static String formatKey(int key) {
-        if (key == -1 || key == -1) return "None";
+        if (key == -1) return "None";
         // GLFW returns a name only for printable keys; others fall through to the fixed names
         // below, and unknown codes show as "Key n".
         String name = GLFW.glfwGetKeyName(key, 0);
         if (name != null && !name.isEmpty()) return name.toUpperCase();
         return switch (key) {
-            case 290 -> "F1"; case 291 -> "F2"; case 292 -> "F3"; case 293 -> "F4";
-            case 294 -> "F5"; case 295 -> "F6"; case 296 -> "F7"; case 297 -> "F8";
-            case 298 -> "F9"; case 299 -> "F10"; case 300 -> "F11"; case 301 -> "F12";
-            case 260 -> "Insert"; case 261 -> "Delete"; case 268 -> "Home"; case 269 -> "End";
-            case 266 -> "PgUp"; case 267 -> "PgDn";
+            case GLFW.GLFW_KEY_F1 -> "F1"; case GLFW.GLFW_KEY_F2 -> "F2";
+            case GLFW.GLFW_KEY_F3 -> "F3"; case GLFW.GLFW_KEY_F4 -> "F4";
+            case GLFW.GLFW_KEY_F5 -> "F5"; case GLFW.GLFW_KEY_F6 -> "F6";
+            case GLFW.GLFW_KEY_F7 -> "F7"; case GLFW.GLFW_KEY_F8 -> "F8";
+            case GLFW.GLFW_KEY_F9 -> "F9"; case GLFW.GLFW_KEY_F10 -> "F10";
+            case GLFW.GLFW_KEY_F11 -> "F11"; case GLFW.GLFW_KEY_F12 -> "F12";
+            case GLFW.GLFW_KEY_INSERT -> "Insert"; case GLFW.GLFW_KEY_DELETE -> "Delete";
+            case GLFW.GLFW_KEY_HOME -> "Home"; case GLFW.GLFW_KEY_END -> "End";
+            case GLFW.GLFW_KEY_PAGE_UP -> "PgUp"; case GLFW.GLFW_KEY_PAGE_DOWN -> "PgDn";
             default -> "Key " + key;
         };
     }
@@ -285,10 +289,22 @@ public class ShardFusionOverlay {
     private static int pollKeyPress() {
         long window = McClient.mc().getWindow().handle();
         int[] keys = {
-            65,66,67,68,69,70,71,72,73,74,75,76,77,78,79,80,81,82,83,84,85,86,87,88,89,90,
-            48,49,50,51,52,53,54,55,56,57,
-            290,291,292,293,294,295,296,297,298,299,300,301,
-            45,61,91,93,59,39,96,92,44,46,47,260,261,268,269,266,267
+            GLFW.GLFW_KEY_A, GLFW.GLFW_KEY_B, GLFW.GLFW_KEY_C, GLFW.GLFW_KEY_D, GLFW.GLFW_KEY_E,
+            GLFW.GLFW_KEY_F, GLFW.GLFW_KEY_G, GLFW.GLFW_KEY_H, GLFW.GLFW_KEY_I, GLFW.GLFW_KEY_J,
+            GLFW.GLFW_KEY_K, GLFW.GLFW_KEY_L, GLFW.GLFW_KEY_M, GLFW.GLFW_KEY_N, GLFW.GLFW_KEY_O,
+            GLFW.GLFW_KEY_P, GLFW.GLFW_KEY_Q, GLFW.GLFW_KEY_R, GLFW.GLFW_KEY_S, GLFW.GLFW_KEY_T,
+            GLFW.GLFW_KEY_U, GLFW.GLFW_KEY_V, GLFW.GLFW_KEY_W, GLFW.GLFW_KEY_X, GLFW.GLFW_KEY_Y,
+            GLFW.GLFW_KEY_Z,
+            GLFW.GLFW_KEY_0, GLFW.GLFW_KEY_1, GLFW.GLFW_KEY_2, GLFW.GLFW_KEY_3, GLFW.GLFW_KEY_4,
+            GLFW.GLFW_KEY_5, GLFW.GLFW_KEY_6, GLFW.GLFW_KEY_7, GLFW.GLFW_KEY_8, GLFW.GLFW_KEY_9,
+            GLFW.GLFW_KEY_F1, GLFW.GLFW_KEY_F2, GLFW.GLFW_KEY_F3, GLFW.GLFW_KEY_F4,
+            GLFW.GLFW_KEY_F5, GLFW.GLFW_KEY_F6, GLFW.GLFW_KEY_F7, GLFW.GLFW_KEY_F8,
+            GLFW.GLFW_KEY_F9, GLFW.GLFW_KEY_F10, GLFW.GLFW_KEY_F11, GLFW.GLFW_KEY_F12,
+            GLFW.GLFW_KEY_MINUS, GLFW.GLFW_KEY_EQUAL, GLFW.GLFW_KEY_LEFT_BRACKET,
+            GLFW.GLFW_KEY_RIGHT_BRACKET, GLFW.GLFW_KEY_SEMICOLON, GLFW.GLFW_KEY_APOSTROPHE,
+            GLFW.GLFW_KEY_GRAVE_ACCENT, GLFW.GLFW_KEY_BACKSLASH, GLFW.GLFW_KEY_COMMA,
+            GLFW.GLFW_KEY_PERIOD, GLFW.GLFW_KEY_SLASH, GLFW.GLFW_KEY_INSERT, GLFW.GLFW_KEY_DELETE,
+            GLFW.GLFW_KEY_HOME, GLFW.GLFW_KEY_END, GLFW.GLFW_KEY_PAGE_UP, GLFW.GLFW_KEY_PAGE_DOWN
         };
         // When several keys are held, the first one in array order wins; keys not listed can never
         // be bound.
