@@ -173,7 +173,7 @@ public class ViewmodelScreen extends ImGuiScreen {
         float closeW = ImGui.calcTextSize(closeLabel).x + fp * 2;
         // The width is label plus frame padding on both sides, so reset and close sit flush right
         // with a 6px gap between them.
-        ImGui.sameLine(ImGui.getContentRegionMaxX() - resetW - closeW - 6f);
+        ImGui.sameLine(ImGui.getContentRegionMaxX() - resetW - closeW - GAP);
 
         if (ImGui.button(resetLabel)) resetAll(cfg);
         ImGui.sameLine(ImGui.getContentRegionMaxX() - closeW);
@@ -196,7 +196,7 @@ public class ViewmodelScreen extends ImGuiScreen {
         // The slider fills the space between the label column and the reset button, but is never
         // narrower than 120.
         ImGui.setNextItemWidth(Math.max(120f,
-                ImGui.getContentRegionMaxX() - labelColX - resetW - 6f));
+                ImGui.getContentRegionMaxX() - labelColX - resetW - GAP));
         float[] v = { value };
         // "##" hides the id from view. The same id also keys the reset button, so ids must be
         // unique per row.
@@ -216,7 +216,7 @@ public class ViewmodelScreen extends ImGuiScreen {
         float resetW = ImGui.getFrameHeight();
         ImGui.sameLine(labelColX);
         ImGui.setNextItemWidth(Math.max(120f,
-                ImGui.getContentRegionMaxX() - labelColX - resetW - 6f));
+                ImGui.getContentRegionMaxX() - labelColX - resetW - GAP));
         int[] v = { value };
         ImGui.sliderInt("##" + id, v, min, max, fmt);
         if (ImGui.isItemDeactivatedAfterEdit()) saveQueued = true;
