@@ -23,11 +23,11 @@ public final class ActionBarData {
     private static int overflowMana = 0;
 
     // Each class matches both the plain symbol and the Skyblock glyph.
-    private static final String HEALTH_SYM = "[\u2764\uE010]";
-    private static final String MANA_SYM = "[\u270E\uE003]";
-    private static final String DEFENSE_SYM = "[\u2748\uE008]";
-    private static final String TRUE_DEFENSE_SYM = "[\u2742\uE027]";
-    private static final String OVERFLOW_SYM = "[\u02AC\uE017]";
+    private static final String HEALTH_SYM = "[\u2764" + SkyblockGlyphs.HEALTH + "]";
+    private static final String MANA_SYM = "[\u270E" + SkyblockGlyphs.INTELLIGENCE + "]";
+    private static final String DEFENSE_SYM = "[\u2748" + SkyblockGlyphs.DEFENSE + "]";
+    private static final String TRUE_DEFENSE_SYM = "[\u2742" + SkyblockGlyphs.TRUE_DEFENSE + "]";
+    private static final String OVERFLOW_SYM = "[\u02AC" + SkyblockGlyphs.OVERFLOW_MANA + "]";
 
     private static final Pattern HEALTH_PATTERN = Pattern.compile("([\\d,]+)/([\\d,]+)" + HEALTH_SYM);
     private static final Pattern MANA_PATTERN = Pattern.compile("([\\d,]+)/([\\d,]+)" + MANA_SYM);

@@ -1,9 +1,8 @@
 package brinerix.bax.data;
 
 /**
- * Private-use characters that the Skyblock font draws as stat icons. ActionBarData repeats the
- * HEALTH, INTELLIGENCE (mana), DEFENSE, TRUE_DEFENSE and OVERFLOW_MANA values in its patterns, so
- * a change here must be made there too.
+ * Private-use characters that the Skyblock font draws as stat icons. ActionBarData builds its
+ * patterns from HEALTH, INTELLIGENCE (mana), DEFENSE, TRUE_DEFENSE and OVERFLOW_MANA.
  */
 public final class SkyblockGlyphs {
     public static final char HEALTH = '\uE010';
